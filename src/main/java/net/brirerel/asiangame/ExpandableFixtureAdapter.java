@@ -1,0 +1,100 @@
+package net.brirerel.asiangame;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Each FixtureGroup is a section: its display date is the header and its matches are the items.
+ */
+public class ExpandableFixtureAdapter extends com.a.a.a {
+    ArrayList<FixtureGroup> sections;
+
+    public ExpandableFixtureAdapter(ArrayList<FixtureGroup> sections) {
+        this.sections = sections;
+    }
+
+    // Items of the second section get view type 0, which uses the bold layout
+    @Override
+    public int a(int groupPosition, int childPosition, int type) {
+        if (groupPosition==1)
+            return 0;
+        else
+            return super.a(groupPosition,childPosition,type);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createViewHolderForType(viewGroup, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder x, int group, int child, int type) {
+        bindChildViewHolder((TitleViewHolder) x, group, child, type);
+    }
+
+    public void bindGroupViewHolder(TitleViewHolder x, int position) {
+        x.title.setText(sections.get(position).getDisplayDate());
+    }
+
+    public void bindChildViewHolder(TitleViewHolder x, int group, int child, int type) {
+            x.title.setText(sections.get(group).getFixtures().get(child).getSummary());
+    }
+
+    @Override
+    public int c() {
+        return sections.size();
+    }
+
+    @Override
+    public int c(int groupPosition) {
+        return sections.get(groupPosition).getFixtures().size();
+    }
+
+    /**
+     * Any view type other than -2 and -1, including the 0 returned for the second section, gets
+     * the bold layout.
+     */
+    public TitleViewHolder createViewHolderForType(ViewGroup viewGroup, int viewType) {
+        int resId;
+
+        // -2: section header, -1: regular item
+        switch (viewType) {
+            case -2:
+                resId = R.layout.list_item_header;
+                break;
+            case -1:
+                resId = R.layout.list_item_main;
+                break;
+            default:
+                resId = R.layout.list_item_main_bold;
+                break;
+        }
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(resId,
+                viewGroup, false);
+
+        TitleViewHolder titleViewHolder = new TitleViewHolder(view);
+        return titleViewHolder;
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder x, int position) {
+        bindGroupViewHolder((TitleViewHolder) x, position);
+    }
+
+    /**
+     * One holder type serves headers and items; every layout used must contain R.id.title.
+     */
+    public static class TitleViewHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+
+        public TitleViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.title);
+        }
+    }
+}
