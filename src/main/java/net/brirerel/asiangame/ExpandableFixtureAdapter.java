@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Each FixtureGroup is a section: its display date is the header and its matches are the items.
  */
-public class ExpandableFixtureAdapter extends com.a.a.a {
+public class ExpandableFixtureAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter {
     ArrayList<FixtureGroup> sections;
 
     public ExpandableFixtureAdapter(ArrayList<FixtureGroup> sections) {
@@ -20,11 +20,11 @@ public class ExpandableFixtureAdapter extends com.a.a.a {
 
     // Items of the second section get view type 0, which uses the bold layout
     @Override
-    public int a(int groupPosition, int childPosition, int type) {
+    public int getItemViewType(int groupPosition, int childPosition, int type) {
         if (groupPosition==1)
             return 0;
         else
-            return super.a(groupPosition,childPosition,type);
+            return super.getItemViewType(groupPosition,childPosition,type);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ExpandableFixtureAdapter extends com.a.a.a {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder x, int group, int child, int type) {
+    public void onBindViewHolder(RecyclerView.ViewHolder x, int group, int child, int type) {
         bindChildViewHolder((TitleViewHolder) x, group, child, type);
     }
 
@@ -46,12 +46,12 @@ public class ExpandableFixtureAdapter extends com.a.a.a {
     }
 
     @Override
-    public int c() {
+    public int getSectionCount() {
         return sections.size();
     }
 
     @Override
-    public int c(int groupPosition) {
+    public int getItemCount(int groupPosition) {
         return sections.get(groupPosition).getFixtures().size();
     }
 
@@ -82,7 +82,7 @@ public class ExpandableFixtureAdapter extends com.a.a.a {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder x, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder x, int position) {
         bindGroupViewHolder((TitleViewHolder) x, position);
     }
 

@@ -32,7 +32,7 @@ public class GroupFragment extends Fragment {
     ArrayList<FixtureGroup> groupFixtures = new ArrayList<FixtureGroup>();
 
     private void setupStandings() {
-        standingsAdapter = new StandingsAdapter(standingsList, g());
+        standingsAdapter = new StandingsAdapter(standingsList, getActivity());
         standingsRecycler.setAdapter(standingsAdapter);
     }
 
@@ -77,8 +77,8 @@ public class GroupFragment extends Fragment {
             }
             groupFixtures.add(new FixtureGroup(s, fixtures));
         }
-        ScoreAdapter fa = new ScoreAdapter(groupFixtures, g());
-        fa.attachLayoutManager(fixturesLayoutManager);
+        ScoreAdapter fa = new ScoreAdapter(groupFixtures, getActivity());
+        fa.setLayoutManager(fixturesLayoutManager);
         fixturesRecycler.setAdapter(fa);
     }
     /**
@@ -105,16 +105,16 @@ public class GroupFragment extends Fragment {
 
         // The section number is 1-based and has to be set through newInstance before the view is
         // created.
-        groupName = AppData.groupNames[c().getInt("section_number")-1];
+        groupName = AppData.groupNames[getArguments().getInt("section_number")-1];
         tv.setText("Group " + groupName);
         fixturesRecycler = (RecyclerView) rootView.findViewById(R.id.list);
-        fixturesLayoutManager = new GridLayoutManager(g(), g().getResources().getInteger(R.integer.grid_span_1));
+        fixturesLayoutManager = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.grid_span_1));
         fixturesRecycler.setLayoutManager(fixturesLayoutManager);
         standingsRecycler = (RecyclerView) rootView.findViewById(R.id.grup_recycler_view);
         standingsRecycler.setHasFixedSize(true);
-        standingsLayoutManager = new LinearLayoutManager(g());
+        standingsLayoutManager = new LinearLayoutManager(getActivity());
         standingsRecycler.setLayoutManager(standingsLayoutManager);
-        loadStandings(c().getInt("section_number"));
+        loadStandings(getArguments().getInt("section_number"));
         setupFixtures();
         return rootView;
     }
@@ -126,7 +126,7 @@ public class GroupFragment extends Fragment {
         Bundle args = new Bundle();
         GroupFragment fragment = new GroupFragment();
         args.putInt("section_number", sectionNumber);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Shows a static layout with no state or menu handling.
  */
-public class IconLicenseActivity extends android.support.v7.app.c 
+public class IconLicenseActivity extends android.support.v7.app.AppCompatActivity 
 {	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 

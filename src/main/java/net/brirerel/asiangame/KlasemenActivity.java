@@ -17,13 +17,13 @@ import net.brirerel.asiangame.model.Fixture;
 
 import java.util.ArrayList;
 
-public class KlasemenActivity extends android.support.v7.app.c {
+public class KlasemenActivity extends android.support.v7.app.AppCompatActivity {
 
     private RecyclerView recyclerView;
     private ArrayList<Fixture> standings;
     private ProgressDialog progressDialog;
     private Context context;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private StandingsAdapter adapter;
     private String standingId = "";
     private TextView titleView;
@@ -83,7 +83,7 @@ public class KlasemenActivity extends android.support.v7.app.c {
         context = this;
         titleView = (TextView) findViewById(R.id.tv_title);
         // Enables the home-up arrow that onOptionsItemSelected handles.
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.top_recycler_view);
         recyclerView.setHasFixedSize(true);

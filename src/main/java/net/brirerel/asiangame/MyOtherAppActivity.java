@@ -14,7 +14,7 @@ import net.brirerel.asiangame.model.Team;
 
 import java.util.ArrayList;
 
-public class MyOtherAppActivity extends android.support.v7.app.c {
+public class MyOtherAppActivity extends android.support.v7.app.AppCompatActivity {
 	private ListView listView;
 	private ArrayList<Team> items;
 
@@ -77,7 +77,7 @@ public class MyOtherAppActivity extends android.support.v7.app.c {
 		setContentView(R.layout.activity_my_other_app);
 
 		// Enables the home-up arrow; selecting it simply finishes, with no interstitial here.
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		listView = (ListView) findViewById(R.id.listviewicon);
 

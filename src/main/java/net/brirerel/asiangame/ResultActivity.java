@@ -43,7 +43,7 @@ import net.brirerel.asiangame.model.Match;
  * Shows match results grouped by day. The club spinner narrows the list, and leaving through back
  * or home may show an interstitial ad first.
  */
-public class ResultActivity extends android.support.v7.app.c {
+public class ResultActivity extends android.support.v7.app.AppCompatActivity {
 
     public ArrayList<Fixture> groups = new ArrayList<>();
     public static int maxItems = 9;
@@ -66,7 +66,7 @@ public class ResultActivity extends android.support.v7.app.c {
     private RecyclerView resultRecycler, matchRecycler;
     private Spinner clubSpinner;
     private GridLayoutManager linearLayoutManager2;           // LayoutManager recycler view
-    private RecyclerView.i linearLayoutManager;
+    private RecyclerView.LayoutManager linearLayoutManager;
 
     private String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private String rateFlag="0";
@@ -356,7 +356,7 @@ public class ResultActivity extends android.support.v7.app.c {
         fabSpeedDial.setVisibility(View.GONE);
 
         // This call has to come after setContentView.
-        this.g().b(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         // showTodayResults must run after the database is open and matchRecycler is assigned,
         // since it queries and binds immediately.
         showTodayResults();

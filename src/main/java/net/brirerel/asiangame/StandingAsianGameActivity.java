@@ -12,10 +12,10 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.i;
-import com.b.a.a.j;
-import com.b.a.m;
-import com.b.a.r;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 
@@ -31,9 +31,9 @@ import org.json.JSONObject;
 import net.brirerel.asiangame.adapter.MedalTableAdapter;
 import net.brirerel.asiangame.model.Standing;
 
-public class StandingAsianGameActivity extends android.support.v7.app.c {
+public class StandingAsianGameActivity extends android.support.v7.app.AppCompatActivity {
     private TextView titleView;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private MedalTableAdapter adapter;
     private Context context;
     private ProgressDialog progressDialog;
@@ -98,18 +98,18 @@ public class StandingAsianGameActivity extends android.support.v7.app.c {
         String URL = "http://203.0.113.10/ag//api/listdataagstanding.php";
         // The first argument 1 selects a POST request, so the map returned by l() is sent as form
         // parameters.
-        i jsonObjectRequest = new i(1,
-                URL, new m.b<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(1,
+                URL, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // The progress dialog is hidden on both success and failure so it can never stay
                 // up after the request ends.
                 hideProgress();
                 loadStandings(response);
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgress();
                 Toast toast = Toast.makeText(getBaseContext(),
                         getResources().getString(R.string.error_timeout), Toast.LENGTH_LONG);
@@ -119,7 +119,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.c {
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", "0");
                 // The package name with dots turned into underscores is sent as "skey".
@@ -132,9 +132,9 @@ public class StandingAsianGameActivity extends android.support.v7.app.c {
         // Six seconds per attempt with one retry; a slow server yields the timeout toast rather
         // than a long hang.
         int socketTimeout = 6000;
-        com.b.a.d policy = new com.b.a.d(socketTimeout, 1, 1);
-        jsonObjectRequest.a(policy);
-        j.a(this).a(jsonObjectRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1);
+        jsonObjectRequest.setRetryPolicy(policy);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
     /**
@@ -183,7 +183,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.c {
         progressDialog = new ProgressDialog(this);
         context = this;
         titleView = (TextView)findViewById(R.id.tv_title);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         standingRecycler = (RecyclerView) findViewById(R.id.top_recycler_view);
         standingRecycler.setHasFixedSize(true);

@@ -38,8 +38,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
 

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import net.brirerel.asiangame.adapter.TabPagerAdapter;
 
-public class TabBabakActivity extends android.support.v7.app.c {
+public class TabBabakActivity extends android.support.v7.app.AppCompatActivity {
     private TabPagerAdapter pagerAdapter;
     private ViewPager viewPager;
 
@@ -17,7 +17,7 @@ public class TabBabakActivity extends android.support.v7.app.c {
      * Tabs follow AppData.roundNames, so adding or renaming a round there changes the tabs here.
      */
     private void setupPager(){
-        pagerAdapter = new TabPagerAdapter(f(), AppData.roundNames);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), AppData.roundNames);
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
@@ -57,8 +57,8 @@ public class TabBabakActivity extends android.support.v7.app.c {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar is installed as the action bar before g() is used, or g() would have no bar
         // to enable Up on.
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupPager();
 
     }

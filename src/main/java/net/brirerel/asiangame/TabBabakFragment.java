@@ -18,13 +18,13 @@ import net.brirerel.asiangame.adapter.ScoreAdapter;
 import net.brirerel.asiangame.model.Fixture;
 import net.brirerel.asiangame.model.Match;
 
-public class TabBabakFragment extends android.support.v4.app.h {
+public class TabBabakFragment extends android.support.v4.app.Fragment {
 
     private GridLayoutManager lLayout;
     private RecyclerView recyclerView;
     private String roundName = "";
     List<Fixture> flags=new ArrayList<Fixture>();
-    ArrayList<GroupItem> groups = new ArrayList<GroupItem>();
+    ArrayList<FixtureGroup> groups = new ArrayList<FixtureGroup>();
 
     // Groups this round's matches by kickoff date, in date order.
     private void setupGroups(){
@@ -49,26 +49,26 @@ public class TabBabakFragment extends android.support.v4.app.h {
                     list.add(m);
                 }
             }
-            groups.add(new GroupItem(date, list));
+            groups.add(new FixtureGroup(date, list));
         }
 
-        ScoreAdapter adapter = new ScoreAdapter(groups, g());
-        adapter.setGridManager(lLayout);
+        ScoreAdapter adapter = new ScoreAdapter(groups, getActivity());
+        adapter.setLayoutManager(lLayout);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_tab_babak, container, false);
         TextView titleView =(TextView)rootView.findViewById(R.id.tv_title);
         // section_number is 1-based, so 1 maps to "Round of 16"; 0 or a value past the array
         // length throws.
-        roundName = AppData.roundNames[c().getInt("section_number")-1];
+        roundName = AppData.roundNames[getArguments().getInt("section_number")-1];
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
-        lLayout = new GridLayoutManager(g(), g().getResources().getInteger(R.integer.grid_span_1));
+        lLayout = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.grid_span_1));
         recyclerView.setLayoutManager(lLayout);
         // Needs lLayout and recyclerView set first, since it hands the grid manager to the
         // adapter.
@@ -84,7 +84,7 @@ public class TabBabakFragment extends android.support.v4.app.h {
         TabBabakFragment fragment = new TabBabakFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import net.brirerel.asiangame.adapter.GroupPagerAdapter;
 
-public class TabGroupActivity extends android.support.v7.app.c {
+public class TabGroupActivity extends android.support.v7.app.AppCompatActivity {
     private GroupPagerAdapter pagerAdapter;
     private ViewPager viewPager;
 
@@ -17,7 +17,7 @@ public class TabGroupActivity extends android.support.v7.app.c {
      * One page per entry in AppData.groupNames, "A" through "F".
      */
     private void setupPager(){
-        pagerAdapter = new GroupPagerAdapter(f(), AppData.groupNames);
+        pagerAdapter = new GroupPagerAdapter(getSupportFragmentManager(), AppData.groupNames);
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
@@ -57,8 +57,8 @@ public class TabGroupActivity extends android.support.v7.app.c {
         setContentView(R.layout.activity_tab_group);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // g() depends on this toolbar being set as the action bar first.
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupPager();
 
     }

@@ -17,10 +17,10 @@ import java.util.List;
 
 import net.brirerel.asiangame.adapter.MixedFeedAdapter;
 
-public class TopScoreActivity extends android.support.v7.app.c {
+public class TopScoreActivity extends android.support.v7.app.AppCompatActivity {
     private TextView titleView;
     private RecyclerView recyclerView;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private MixedFeedAdapter adapter;
     private Context context;
     private ProgressDialog progressDialog;
@@ -128,7 +128,7 @@ public class TopScoreActivity extends android.support.v7.app.c {
         items.clear();
         items.addAll(AppData.adItems);
         titleView = (TextView)findViewById(R.id.tv_title);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.top_recycler_view);
         recyclerView.setHasFixedSize(true);

@@ -10,7 +10,7 @@ import net.brirerel.asiangame.R;
 /**
  * The {@link AppInstallAdHolder} displays an app install ad.
  */
-public class AppInstallAdHolder extends RecyclerView.x {
+public class AppInstallAdHolder extends RecyclerView.ViewHolder {
 
     /**
      * The layout must be a NativeAppInstallAdView; the cast fails on any other root view.

@@ -10,7 +10,7 @@ import net.brirerel.asiangame.R;
 /**
  * The {@link ContentAdHolder} displays a content ad.
  */
-public class ContentAdHolder extends RecyclerView.x {
+public class ContentAdHolder extends RecyclerView.ViewHolder {
 
     /**
      * The layout must be a NativeContentAdView; the cast fails on any other root view.

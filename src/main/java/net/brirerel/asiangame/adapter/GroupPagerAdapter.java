@@ -1,7 +1,7 @@
 package net.brirerel.asiangame.adapter;
 
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,27 +12,27 @@ import net.brirerel.asiangame.model.Fixture;
 /**
  * One GroupFragment per title, each created with a one-based position; items is never read here.
  */
-public class GroupPagerAdapter extends q {
+public class GroupPagerAdapter extends FragmentPagerAdapter {
     List<Fixture> items = new ArrayList<Fixture>();
     String[] titles;
 
-    public GroupPagerAdapter(m fm, String[] titles) {
+    public GroupPagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
         this.titles = titles;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public android.support.v4.app.h a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return new GroupFragment().newInstance(position+1);
     }
 }

@@ -18,7 +18,7 @@ import net.brirerel.asiangame.model.Standing;
  * Lists Standing rows as a medal table; the rank shown is the list order plus one, not a value
  * from the data.
  */
-public class MedalTableAdapter extends RecyclerView.a {
+public class MedalTableAdapter extends RecyclerView.Adapter {
     List<Standing> countries;
     Context context;
 
@@ -28,17 +28,17 @@ public class MedalTableAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateRow(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((MedalViewHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return countries.size();
     }
 
@@ -88,11 +88,11 @@ public class MedalTableAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
-    public static class MedalViewHolder extends RecyclerView.x {
+    public static class MedalViewHolder extends RecyclerView.ViewHolder {
         TextView clubText;
         TextView goldText;
         TextView silverText;

@@ -23,7 +23,7 @@ import net.brirerel.asiangame.model.Tally;
 /**
  * Mixes Tally rows with app install and content native ads in a single list.
  */
-public class MixedFeedAdapter extends RecyclerView.a<RecyclerView.x> {
+public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Object> items;
     Context context;
 
@@ -33,12 +33,12 @@ public class MixedFeedAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         Object item = items.get(position);
 
         // Type 1 is an app install ad, type 2 a content ad, and anything else is cast to Tally
@@ -54,7 +54,7 @@ public class MixedFeedAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (viewType) {
             case 1:
@@ -74,19 +74,19 @@ public class MixedFeedAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The type is computed again from the item, so it always agrees with the holder that
         // onCreate built.
-        switch (a(position)) {
+        switch (getItemViewType(position)) {
             case 1:
                 com.google.android.gms.ads.formats.f app = (com.google.android.gms.ads.formats.f) items
                         .get(position);
-                bindInstallAd(app, (NativeAppInstallAdView) holder.a);
+                bindInstallAd(app, (NativeAppInstallAdView) holder.itemView);
                 break;
             case 2:
                 bindContentAd((com.google.android.gms.ads.formats.g) items.get(position),
-                        (NativeContentAdView) holder.a);
+                        (NativeContentAdView) holder.itemView);
                 break;
             default:
                 TopRowHolder topRowHolder = (TopRowHolder) holder;
@@ -197,11 +197,11 @@ public class MixedFeedAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
-    public static class TopRowHolder extends RecyclerView.x {
+    public static class TopRowHolder extends RecyclerView.ViewHolder {
         TextView nameText;
         TextView goalText;
         LinearLayout row;

@@ -27,7 +27,7 @@ import net.brirerel.asiangame.reminder.AlarmScheduler;
 /**
  * Groups matches by day: each FixtureGroup is a header row with its fixtures as child rows.
  */
-public class ScoreAdapter extends com.a.a.a {
+public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter {
     ArrayList<FixtureGroup> matchDays;
     Context context;
     String hostName = "";
@@ -41,36 +41,36 @@ public class ScoreAdapter extends com.a.a.a {
     }
 
     @Override
-    public int c(int groupPosition) {
+    public int getItemCount(int groupPosition) {
         return matchDays.get(groupPosition).getFixtures().size();
     }
 
     @Override
-    public void c(RecyclerView.x viewHolder, int groupPosition) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int groupPosition) {
         bindDay((ScoreViewHolder) viewHolder, groupPosition);
     }
 
     @Override
-    public int a(int viewType, int groupPosition, int rowPosition) {
+    public int getItemViewType(int viewType, int groupPosition, int rowPosition) {
         // View type 1 is mapped to 0, so it shares the default match row layout.
         if (viewType == 1) {
             return 0;
         }
-        return super.a(viewType, groupPosition, rowPosition);
+        return super.getItemViewType(viewType, groupPosition, rowPosition);
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public int c() {
+    public int getSectionCount() {
         return matchDays.size();
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int groupPosition, int rowPosition, int viewType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int groupPosition, int rowPosition, int viewType) {
         bindMatch((ScoreViewHolder) viewHolder, groupPosition, rowPosition, viewType);
     }
 
@@ -234,7 +234,7 @@ public class ScoreAdapter extends com.a.a.a {
         return viewHolder;
     }
 
-    public static class ScoreViewHolder extends RecyclerView.x {
+    public static class ScoreViewHolder extends RecyclerView.ViewHolder {
         TextView clubA;
         TextView clubB;
         TextView scoreA;

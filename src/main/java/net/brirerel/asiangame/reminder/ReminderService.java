@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import net.brirerel.asiangame.AppData;
 import net.brirerel.asiangame.R;
@@ -50,16 +50,16 @@ public class ReminderService extends WakefulIntentService {
             Intent streamIntent = new Intent(this, ScoreActivity.class);
             streamIntent.putExtra("ID", ID);
 
-            Notification notification = new z.b(this, CHANNEL_ID)
-                    .a(true)
-                    .a(PendingIntent.getActivity(this, ID, streamIntent, PendingIntent.FLAG_UPDATE_CURRENT))
-                    .a(title)
-                    .b(msg)
-                    .b(-1)
-                    .a(R.mipmap.ic_launcher)
-                    .c(getString(R.string.app_name))
-                    .a(System.currentTimeMillis())
-                    .a();
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setAutoCancel(true)
+                    .setContentIntent(PendingIntent.getActivity(this, ID, streamIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentTitle(title)
+                    .setContentText(msg)
+                    .setDefaults(-1)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setTicker(getString(R.string.app_name))
+                    .setWhen(System.currentTimeMillis())
+                    .build();
 
 
             notification.defaults |= Notification.DEFAULT_SOUND;
