@@ -322,7 +322,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
         // Error, because nothing on this screen works without data.
         try {
             matchDatabase.checkDatabase();
-        } catch (IOException e) {
+        } catch (SQLException e) {
             throw new Error("Unable to create database");
         }
 
