@@ -55,15 +55,15 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
             for (int i=0;i< arrJsonStanding.length();i++) {
                 Standing standing = new Standing();
                 JSONObject objJsonStanding = arrJsonStanding.getJSONObject(i);
-                standing.setCountry(objJsonStanding.getString("COUNTRY"));
+                standing.setGroup(objJsonStanding.getString("COUNTRY"));
                 // Country and country name both come from the same "COUNTRY" field.
-                standing.setCountryName(objJsonStanding.getString(("COUNTRY")));
-                standing.setGold(objJsonStanding.getString(("GOLD")));
-                standing.setSilver(objJsonStanding.getString(("SILVER")));
+                standing.setTeam(objJsonStanding.getString(("COUNTRY")));
+                standing.setWon(objJsonStanding.getString(("GOLD")));
+                standing.setDrawn(objJsonStanding.getString(("SILVER")));
                 // The server key is spelled "BRONCE"; reading "BRONZE" here would make every row
                 // fail to parse.
-                standing.setBronze(objJsonStanding.getString(("BRONCE")));
-                standing.setTotal(objJsonStanding.getString(("TOTAL")));
+                standing.setLost(objJsonStanding.getString(("BRONCE")));
+                standing.setPoints(objJsonStanding.getString(("TOTAL")));
                 standings.add(standing);
             }
             // Builds a fresh adapter on every load rather than notifying the old one.
