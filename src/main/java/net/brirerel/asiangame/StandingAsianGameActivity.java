@@ -95,7 +95,8 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
     private void requestData(){
         progressDialog.setMessage("Load Data Server");
         showProgress();
-        String URL = "http://203.0.113.10/ag//api/listdataagstanding.php";
+        // The server's base address is a setting: the system property medal.server.
+        String URL = System.getProperty("medal.server", "http://203.0.113.10") + "/ag//api/listdataagstanding.php";
         // The first argument 1 selects a POST request, so the map returned by l() is sent as form
         // parameters.
         StringRequest jsonObjectRequest = new StringRequest(1,
