@@ -20,7 +20,7 @@ import net.brirerel.asiangame.model.Match;
 import net.brirerel.asiangame.model.Tally;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
-	private static final String path = "/data/data/" + "net.sampledev.asiangame" + "/databases/";
+	private final String path;
 	// The prebuilt SQLite database is shipped as the asset "soccer.png"
 	private static final String DBNAME = "soccer.png";
 	private final Context context;
@@ -29,11 +29,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public DatabaseHelper(Context context) {
 		super(context, DBNAME, null, 1);
 		this.context = context;
+		this.path = context.getDatabasePath(DBNAME).getParent() + "/";
 	}
 	
 	private boolean databaseExists() {
 		try {
-			String path = "/data/data/" + "net.sampledev.asiangame" + "/databases/" + DBNAME;
+			String path = this.path + DBNAME;
 			File dbfile = new File(path);
 			return dbfile.exists();
 		} catch (SQLiteException e) {
@@ -42,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	private void copyDatabase() throws IOException {
-		String outFileName = "/data/data/" + "net.sampledev.asiangame" + "/databases/" + DBNAME;
+		String outFileName = path + DBNAME;
 		OutputStream dbOutputStream = new FileOutputStream(outFileName);
 		InputStream dbInputStream = context.getAssets().open(DBNAME);
 		byte[] buffer = new byte[1024];
