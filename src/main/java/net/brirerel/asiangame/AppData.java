@@ -79,7 +79,7 @@ public class AppData {
 
     /**
      * gmt must look like "GMT+07:00" or "GMT-03:00"; any other shape throws on the split or parse.
-     * Only the hours are added, so a "+05:30" zone shifts the time by 5 hours.
+     * The minutes are added with the offset's sign, so a "+05:30" zone shifts the time by 5 h 30.
      */
     public static String convertTime(Date date, String gmt, String pattern){
         String hrsTmp,minTmp,formatted;
@@ -98,6 +98,7 @@ public class AppData {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.HOUR_OF_DAY, hrs);
+        cal.add(Calendar.MINUTE, gmt.contains("+") ? min : -min);
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         formatted = sdf.format(cal.getTime());
         return formatted;

@@ -40,7 +40,7 @@ public class GroupFragment extends Fragment {
      * Fills the fields that StandingsAdapter reads, with column titles in place of numbers, so it
      * shows as row 0.
      */
-    private Fixture createHeaderRow(){
+    static Fixture createHeaderRow(){
         Fixture headerRow = new Fixture();
         headerRow.setTime("Name");
         headerRow.setAwayTeam("P");

@@ -108,10 +108,11 @@ public class KlasemenActivity extends android.support.v7.app.AppCompatActivity {
         }
 
         // This overrides whatever the branch above set, so the title is always the standing string
-        // and the displayed list is a copy of AppData.flags.
+        // and the displayed list is the header row and a copy of AppData.flags.
         titleView.setText(getResources().getString(R.string.standing));
         // The list was created in the constructor, so a recreated activity starts empty and fills
-        // once.
+        // once, with the same header row first that GroupFragment puts over a group's table.
+        standings.add(GroupFragment.createHeaderRow());
         standings.addAll(AppData.flags);
         adapter = new StandingsAdapter(standings ,context);
         recyclerView.setAdapter(adapter);

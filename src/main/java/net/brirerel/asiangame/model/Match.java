@@ -52,11 +52,10 @@ public class Match {
     }
 
     /**
-     * getHomeGoals never returns "?" here because homeGoals holds the raw value, so this only
-     * yields the time when "?" was stored directly.
+     * A match not played yet ("?" from getHomeGoals) shows its kickoff time, a played one "FT".
      */
     public String getTime() {
-        if(homeGoals.equals("?")){
+        if(getHomeGoals().equals("?")){
             return time;
         } else{
             return "FT";
