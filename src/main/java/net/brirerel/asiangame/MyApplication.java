@@ -1,12 +1,15 @@
 package net.brirerel.asiangame;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.google.android.gms.ads.c_2;
 
+import net.brirerel.asiangame.model.Fixture;
+
 /**
- * Application class that holds the shared interstitial ad.
+ * Application class that loads the app's data and holds the shared interstitial ad.
  */
 public class MyApplication extends Application {
 
@@ -16,6 +19,33 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		loadData();
+	}
+
+	/**
+	 * Fills AppData's lists from the bundled database. Every start of the process passes here, so
+	 * the boot and sentinel alarms find the saved reminders too; the lists are cleared first so a
+	 * second call does not double them.
+	 */
+	private void loadData() {
+		DatabaseHelper helper = new DatabaseHelper(this);
+		helper.checkDatabase();
+		SQLiteDatabase db = helper.getReadableDatabase();
+		AppData.flags.clear();
+		AppData.flags.addAll(helper.getStandings(db));
+		AppData.schedule.clear();
+		AppData.schedule.addAll(helper.getFixtures(db, "", ""));
+		// scheduleReminders itself keeps the matches whose reminder is set and still to come.
+		AppData.reminders.clear();
+		AppData.reminders.addAll(AppData.schedule);
+		AppData.adItems.clear();
+		AppData.adItems.addAll(helper.getTopScorers(db));
+		AppData.teamNames.clear();
+		AppData.teamNames.add(getString(R.string.allclub));
+		for (Fixture team : AppData.flags) {
+			AppData.teamNames.add(team.getTime());
+		}
+		helper.close();
 	}
 
 	/**
