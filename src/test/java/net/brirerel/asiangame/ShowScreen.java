@@ -3,6 +3,7 @@ package net.brirerel.asiangame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -10,18 +11,20 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.StringJoiner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Not a test: the README's start command. Starts a screen (ScoreActivity, or the one named by
  * -Dscreen) in Robolectric as the launcher would, and prints what it shows: the texts of its
- * visible views and its menu's titles.
+ * visible views, a row of them on one line, then its menu's titles. The tests read screens
+ * through {@link #lines}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreen {
@@ -30,20 +33,15 @@ public class ShowScreen {
     public void show() throws Exception {
         Class<? extends Activity> screen = Class.forName("net.brirerel.asiangame."
                 + System.getProperty("screen", "ScoreActivity")).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
         // Lets a server's answer arrive (the medal table) before the screen is read.
         for (int i = 0; i < 100; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Activity activity = controller.get();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
         System.out.println("== " + activity.getTitle() + " (" + screen.getSimpleName() + ")");
-        print(root);
-        Menu menu = new PopupMenu(activity, root).getMenu();
+        lines(activity.getWindow().getDecorView()).forEach(System.out::println);
+        Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
         activity.onCreateOptionsMenu(menu);
         System.out.println("== menu");
         for (int i = 0; i < menu.size(); i++) {
@@ -51,33 +49,45 @@ public class ShowScreen {
         }
     }
 
-    /** Prints the visible texts, those of a row of plain views on one line. */
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The texts that the view shows (robolectric.properties sets a screen tall enough for all rows). */
+    public static List<String> lines(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> lines = new ArrayList<>();
+        read(view, lines);
+        return lines;
+    }
+
+    private static void read(View view, List<String> lines) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            StringJoiner row = new StringJoiner(" | ");
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof ViewGroup) {
-                    row = null;
-                    break;
-                }
-                if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
-                    row.add(((TextView) child).getText());
-                }
+        if (view instanceof TextView) {
+            if (((TextView) view).getText().length() > 0) {
+                lines.add(((TextView) view).getText().toString());
             }
-            if (row != null && group.getChildCount() > 1) {
-                System.out.println(row);
-            } else {
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    print(group.getChildAt(i));
-                }
+            return;
+        }
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        StringJoiner row = new StringJoiner(" | ");
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                row = null;
+                break;
             }
+            if (child instanceof TextView && child.isShown()) {
+                row.add(((TextView) child).getText());
+            }
+        }
+        if (row != null && group.getChildCount() > 1) {
+            lines.add(row.toString());
+            return;
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            read(group.getChildAt(i), lines);
         }
     }
 }
