@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
@@ -58,10 +59,18 @@ public class RulesTest {
         List<String> fromRoundOf16 = codes(helper.getFixtures(db, "2018-08-23 00:00:00", ""));
         assertEquals(List.of("41", "45", "42", "47"), fromRoundOf16.subList(0, 4));
 
+        for (String[] team : new String[][]{{"Alpha", "1", "0"}, {"Beta", "2", "1"}}) {
+            ContentValues row = new ContentValues();
+            row.put("TEAM_NAME", team[0]);
+            row.put("POINT", 10);
+            row.put("GF", Integer.parseInt(team[1]));
+            row.put("GA", Integer.parseInt(team[2]));
+            helper.getWritableDatabase().insert("tbl_standings", null, row);
+        }
         List<String> teams = helper.getStandings(db).stream().map(Fixture::getTime).collect(Collectors.toList());
-        // 9 points each, then goal difference; Syria and the UAE on 4 and 0 are parted by goals.
-        assertEquals(List.of("China", "Indonesia", "Vietnam", "Uzbekistan", "Palestine"), teams.subList(0, 5));
-        assertEquals(teams.indexOf("Syria") + 1, teams.indexOf("United Arab Emirates"));
+        // Points, then goal difference (China and Indonesia on 9), then goals scored (Beta and Alpha).
+        assertEquals(List.of("Beta", "Alpha", "China", "Indonesia", "Vietnam", "Uzbekistan", "Palestine"),
+                teams.subList(0, 7));
         helper.close();
     }
 
