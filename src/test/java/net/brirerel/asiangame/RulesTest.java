@@ -96,14 +96,14 @@ public class RulesTest {
         assertEquals("noflag", AppData.getFlag("Atlantis"));
 
         Match unplayed = new Match();
-        unplayed.setKickoff(AppData.dateTimeFormat.format(at(1, 0).getTime()));
+        unplayed.setKickoff(TestData.gmt(at(1, 0)));
         Match played = new Match();
         played.setHomeGoals("2");
         played.setAwayGoals("1");
         assertEquals(List.of("?", "?"), List.of(unplayed.getHomeGoals(), unplayed.getAwayGoals()));
         assertEquals(List.of("2", "1", "FT"), List.of(played.getHomeGoals(), played.getAwayGoals(), played.getTime()));
         // The kickoff shows in the device's zone.
-        assertEquals(AppData.convertTime(at(1, 0).getTime(), AppData.getTimeZoneLabel(), "HH:mm"), unplayed.getTime());
+        assertEquals("00:00", unplayed.getTime());
     }
 
     @Test

@@ -33,12 +33,17 @@ public final class TestData {
         return when;
     }
 
-    /** Adds an unplayed match of group A, kicking off at the given time, and returns its ID. */
-    public static long addMatch(Calendar kickoff, String home, String away, String status) {
+    /** The time as the database keeps kickoffs: "yyyy-MM-dd HH:mm:ss" in GMT. */
+    public static String gmt(Calendar time) {
         SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return gmt.format(time.getTime());
+    }
+
+    /** Adds an unplayed match of group A, kicking off at the given time, and returns its ID. */
+    public static long addMatch(Calendar kickoff, String home, String away, String status) {
         ContentValues row = new ContentValues();
-        row.put("DDATE", gmt.format(kickoff.getTime()));
+        row.put("DDATE", gmt(kickoff));
         row.put("HOME_TEAM", home);
         row.put("AWAY_TEAM", away);
         row.put("HT_SCORE", -1);

@@ -118,7 +118,7 @@ public class ReminderTest {
     private static Match match(String code, Calendar kickoff, String delay) {
         Match match = new Match();
         match.setCode(code);
-        match.setKickoff(AppData.dateTimeFormat.format(kickoff.getTime()));
+        match.setKickoff(TestData.gmt(kickoff));
         match.setDelay(delay);
         return match;
     }
