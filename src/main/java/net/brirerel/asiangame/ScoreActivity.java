@@ -112,8 +112,10 @@ public class ScoreActivity extends android.support.v7.app.AppCompatActivity {
                 return super.onOptionsItemSelected(item);
         }
         Intent intent = new Intent(this, screen);
-        // KlasemenActivity shows the standings for the id "1".
-        intent.putExtra("id", "1");
+        if (screen == KlasemenActivity.class) {
+            // KlasemenActivity shows the standings for the id "1".
+            intent.putExtra("id", "1");
+        }
         startActivity(intent);
         return true;
     }

@@ -86,6 +86,7 @@ public class ScheduleTest {
             assertTrue(shadowOf(activity).clickMenuItem(items[i]));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(screens[i] == KlasemenActivity.class ? "1" : null, next.getStringExtra("id"));
         }
     }
 
