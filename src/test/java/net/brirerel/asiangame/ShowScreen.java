@@ -19,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test: the README's start command. Starts a screen (ScoreActivity, or the one named by
  * -Dscreen) in Robolectric as the launcher would, and prints what it shows: the texts of its
- * visible views, a row of them on one line, then its menu's titles. The tests read screens
- * through {@link #lines}.
+ * visible views, a row of them on one line, a toast, then its menu's titles. The tests read
+ * screens through {@link #lines}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreen {
@@ -41,6 +42,9 @@ public class ShowScreen {
         }
         System.out.println("== " + activity.getTitle() + " (" + screen.getSimpleName() + ")");
         lines(activity.getWindow().getDecorView()).forEach(System.out::println);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
         activity.onCreateOptionsMenu(menu);
         System.out.println("== menu");
