@@ -55,11 +55,8 @@ public final class TestData {
         }
     }
 
-    /** A new start of the process: AppData's lists are emptied, then loaded again. */
+    /** A new start of the process: the Application loads AppData's lists anew. */
     public static void restart() {
-        AppData.schedule.clear();
-        AppData.reminders.clear();
-        AppData.flags.clear();
         app().onCreate();
     }
 
