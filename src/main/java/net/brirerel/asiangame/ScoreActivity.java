@@ -43,6 +43,9 @@ public class ScoreActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (database != null) {
+            database.close();
+        }
         database = new DatabaseHelper(this).getWritableDatabase();
 
         ((TextView) findViewById(R.id.tvtoday)).setText(R.string.schedule);
@@ -76,7 +79,7 @@ public class ScoreActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_tab_group, menu);
+        getMenuInflater().inflate(R.menu.menu_score, menu);
         return true;
     }
 
