@@ -49,6 +49,8 @@ public class KlasemenActivity extends android.support.v7.app.AppCompatActivity {
                 public void c() {
                     super.c();
                     KlasemenActivity.this.finish();
+                    // The shared ad outlives this screen, so it lets go of the listener.
+                    interstitialAd.a((com.google.android.gms.ads.a_2) null);
                 }
             });
             interstitialAd.b();

@@ -1,5 +1,6 @@
 package net.brirerel.asiangame;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,11 +65,15 @@ public class MyOtherAppActivity extends android.support.v7.app.AppCompatActivity
 		} else {
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			// The market scheme needs a store app to resolve it; if none can, startActivity
-			// throws.
+			// The market scheme needs a store app to resolve it; with none, the store's web page
+			// opens instead.
 			intent.setData(Uri.parse("market://details?id=" + myPlayList));
 		}
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + myPlayList)));
+		}
 	}
 
 	@Override

@@ -277,6 +277,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
                 public void c() {
                     super.c();
                     finish();
+                    mInterstitialAd.a((com.google.android.gms.ads.a_2) null);
                 }
             });
             mInterstitialAd.b();  // interstitial show

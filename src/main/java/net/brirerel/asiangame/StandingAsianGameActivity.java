@@ -48,8 +48,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
     private void loadStandings(String response){
         try {
             // Expects a JSON object whose "data" array holds one object per country; any missing
-            // key throws and lands in the catch below, leaving the previous list cleared but not
-            // redrawn.
+            // key throws and lands in the catch below, which tells the user the data was unreadable.
             JSONArray arrJsonStanding = new JSONObject(response).getJSONArray("data");
             standings.clear();
             for (int i=0;i< arrJsonStanding.length();i++) {
@@ -70,6 +69,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
             showAdapter();
         } catch (JSONException e) {
             Log.d("MainActivity", "errorJSON");
+            Toast.makeText(context, R.string.error_data, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -84,6 +84,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
                 public void c(){
                     super.c();
                     finish();
+                    interstitial.a((com.google.android.gms.ads.a_2) null);
                 }
             });
             interstitial.b();

@@ -37,6 +37,7 @@ public class TabGroupActivity extends android.support.v7.app.AppCompatActivity {
                 public void c(){
                     super.c();
                     finish();
+                    interstitial.a((com.google.android.gms.ads.a_2) null);
                 }
             });
             interstitial.b();

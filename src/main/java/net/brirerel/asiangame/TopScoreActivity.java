@@ -30,12 +30,12 @@ public class TopScoreActivity extends android.support.v7.app.AppCompatActivity {
     private List<com.google.android.gms.ads.formats.b> nativeAds = new ArrayList<>();
 
     /**
-     * Recursive loader: any negative position requests one native ad, and every outcome (install
-     * ad, content ad or failure) calls back with position + 1. Since startLoading passes 0, the
-     * first call goes straight to inserting ads and building the list.
+     * Recursive loader: positions 0 and 1 each request one native ad, and every outcome (install
+     * ad, content ad or failure) calls back with position + 1. At 2 the loaded ads are inserted
+     * and the list is built.
      */
     private void loadAds(int position){
-        if (position >= 0){
+        if (position >= 2){
             // Ads go into items before the adapter is built so they appear in the first draw.
             insertNativeAds();
             titleView.setText(getResources().getString(R.string.top_5_goal_scorer));
@@ -82,6 +82,7 @@ public class TopScoreActivity extends android.support.v7.app.AppCompatActivity {
                 public void c(){
                     super.c();
                     finish();
+                    interstitial.a((com.google.android.gms.ads.a_2) null);
                 }
             });
             interstitial.b();

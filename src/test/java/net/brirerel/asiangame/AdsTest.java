@@ -3,6 +3,7 @@ package net.brirerel.asiangame;
 import static net.brirerel.asiangame.TestData.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,9 +15,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.b;
+import com.google.android.gms.ads.formats.e;
 import com.google.android.gms.ads.formats.f;
 import com.google.android.gms.ads.i;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -79,8 +82,20 @@ public class AdsTest {
                 ShowScreen.lines(ad));
     }
 
+    @Test
+    public void aViewHolderHandsTheBoundAdToItsDelegate() {
+        List<Object> bound = new ArrayList<>();
+        FrameLayout container = new FrameLayout(app());
+        e holder = new e(container, bound::add);
+        InstallAd ad = new InstallAd();
+        holder.a(ad);
+        assertEquals(List.of(ad.wrapper), bound);
+        assertSame(holder, e.a.get(container));
+    }
+
     /** An app install ad, as the ad service would deliver it. */
     private static class InstallAd extends f {
+        private final com.google.android.gms.a.a wrapper = new com.google.android.gms.a.a() { };
         private final b.b_2 icon = new b.b_2() {
             @Override
             public Drawable a() {
@@ -88,7 +103,7 @@ public class AdsTest {
             }
         };
 
-        @Override protected Object a() { return null; }
+        @Override protected Object a() { return wrapper; }
         @Override public CharSequence b() { return "Football Quiz"; }
         @Override public List<b.b_2> c() { return List.of(icon); }
         @Override public CharSequence d() { return "Test your football knowledge"; }

@@ -89,10 +89,9 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
             // Today is formatted and then parsed again so both dates carry the same truncation as
             // displayDateFormat.
             todayDate = AppData.displayDateFormat.parse(today);
-            // The division is done on longs before ceil, so ceil changes nothing: a 36-hour gap
-            // gives 1. If the dates differ by a DST shift of 23 hours, this gives 0.
-            long days = (long) Math.ceil((matchDate.getTime() - todayDate.getTime())
-                    / (1000L * 60L * 60L * 24L));
+            // Rounded to whole days, so a gap of 23 or 25 hours across a DST shift still gives 1.
+            long days = Math.round((matchDate.getTime() - todayDate.getTime())
+                    / (1000d * 60L * 60L * 24L));
             if (days == 0L)
                 holder.title.setText(context.getString(R.string.today) + " "
                         + matchDays.get(position).getDisplayDate());
@@ -133,13 +132,15 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
         holder.clubA.setTypeface(null, Typeface.NORMAL);
         holder.scoreB.setTypeface(null, Typeface.NORMAL);
         holder.clubB.setTypeface(null, Typeface.NORMAL);
-        // Goals are compared as strings, so "10" ranks below "9". The leading side is made bold
-        // and a draw leaves both sides normal.
-        if (match.getHomeGoals().compareToIgnoreCase(match.getAwayGoals()) > 0) {
+        // Goals are compared as numbers: the longer string first, so "10" ranks above "9". The
+        // leading side is made bold and a draw leaves both sides normal.
+        int lead = match.getHomeGoals().length() - match.getAwayGoals().length();
+        if (lead == 0)
+            lead = match.getHomeGoals().compareToIgnoreCase(match.getAwayGoals());
+        if (lead > 0) {
             holder.scoreA.setTypeface(null, Typeface.BOLD);
             holder.clubA.setTypeface(null, Typeface.BOLD);
-        } else if (match.getHomeGoals().compareToIgnoreCase(
-                match.getAwayGoals()) < 0) {
+        } else if (lead < 0) {
             holder.scoreB.setTypeface(null, Typeface.BOLD);
             holder.clubB.setTypeface(null, Typeface.BOLD);
         }

@@ -23,6 +23,14 @@ public final class e {
     public static WeakHashMap<View, e> a = new WeakHashMap<>();
 
     /**
+     * Holds the container view weakly and binds ads to it through the given delegate.
+     */
+    public e(View containerView, avi delegate) {
+        this.c = new WeakReference<>(containerView);
+        this.b = delegate;
+    }
+
+    /**
      * Returns early without registering when the container view was never set or has been
      * collected, so nothing reaches the delegate.
      */
