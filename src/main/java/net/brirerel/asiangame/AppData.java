@@ -105,8 +105,8 @@ public class AppData {
     }
 
     /**
-     * Sets an alarm for each reminder whose kickoff is still in the future and whose delay flag is
-     * "1". Past kickoffs and unparsable dates are skipped.
+     * Sets an alarm for each reminder whose kickoff is still in the future and whose flag is "1".
+     * Past kickoffs and unparsable dates are skipped.
      */
     public static void scheduleReminders(Context context){
         Match match;
@@ -129,7 +129,7 @@ public class AppData {
             date = new Date();
             try {
                 content = match.getKickoff();
-                if (match.getDelay().equals("1")) {
+                if (match.getReminder().equals("1")) {
                     date = AppData.dateTimeFormat.parse(match.getKickoff());
                     calendar.setTime(AppData.dateTimeFormat.parse(content));
                 } else {
@@ -144,7 +144,7 @@ public class AppData {
             content = match.getSummary();
             String title = context.getResources().getString(R.string.app_name);
             // Compares with the current time so already-started matches get no alarm.
-            if (temp.getTime() < date.getTime() && match.getDelay().equals("1")) {
+            if (temp.getTime() < date.getTime() && match.getReminder().equals("1")) {
                 AlarmScheduler s = new AlarmScheduler(context);
                 s.schedule(code, calendar, title, content);
             }

@@ -122,10 +122,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				fixture.setAway(cur.getString(3));
 				fixture.setHomeGoals(cur.getString(4));
 				fixture.setAwayGoals(cur.getString(5));
-				// Column 7 (STATUS) goes to delay and column 9 (GRUP) to points; GroupFragment
-				// filters matches by points as the group name.
-				fixture.setDelay(cur.getString(7));
-				fixture.setPoints(cur.getString(9));
+				// Column 7 (STATUS) is the reminder flag and column 9 (GRUP) the group; GroupFragment
+				// filters matches by that group.
+				fixture.setReminder(cur.getString(7));
+				fixture.setGroup(cur.getString(9));
 				list.add(fixture);
 				cur.moveToNext();
 			}

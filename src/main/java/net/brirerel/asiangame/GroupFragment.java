@@ -57,8 +57,8 @@ public class GroupFragment extends Fragment {
         groupFixtures.clear();
         Set<String> dateSet = new HashSet<String>();
         for (Match m: AppData.schedule){
-            // getPoints holds the match's group, as set from GRUP in DatabaseHelper.getFixtures.
-            if (m.getPoints().equals(groupName)) {
+            // The group is set from GRUP in DatabaseHelper.getFixtures.
+            if (m.getGroup().equals(groupName)) {
                 // Keeps only the date part of a kickoff like "2018-08-14 16:00"; the text sorts in
                 // day order because it is yyyy-MM-dd.
                 dateSet.add(m.getKickoff().split(" ")[0]);
@@ -71,7 +71,7 @@ public class GroupFragment extends Fragment {
         for (String s:dates){
             ArrayList<Match>fixtures = new ArrayList<Match>();
             for(Match m:AppData.schedule){
-                if (s.equals(m.getKickoff().split(" ")[0]) && m.getPoints().equals(groupName)){
+                if (s.equals(m.getKickoff().split(" ")[0]) && m.getGroup().equals(groupName)){
                     fixtures.add(m);
                 }
             }

@@ -35,7 +35,7 @@ public class ScoreActivity extends android.support.v7.app.AppCompatActivity {
      */
     public static void updateFixtureStatus(Match match) {
         ContentValues values = new ContentValues();
-        values.put("STATUS", match.getDelay());
+        values.put("STATUS", match.getReminder());
         database.update("tbl_fixtures", values, "ID = ?", new String[]{match.getCode()});
     }
 

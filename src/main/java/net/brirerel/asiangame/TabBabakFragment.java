@@ -32,8 +32,8 @@ public class TabBabakFragment extends android.support.v4.app.Fragment {
         // A set keeps each date once, so a day with several matches forms one group.
         Set<String> setDates = new HashSet<String>();
         for (Match m:AppData.schedule){
-            // The round name is matched against the match's points field, case-insensitively.
-            if (m.getPoints().equalsIgnoreCase(roundName)) {
+            // The round name is matched against the match's group field, case-insensitively.
+            if (m.getGroup().equalsIgnoreCase(roundName)) {
                 setDates.add(m.getKickoff().split(" ")[0]);
             }
         }
@@ -45,7 +45,7 @@ public class TabBabakFragment extends android.support.v4.app.Fragment {
             ArrayList<Match> list = new ArrayList<Match>();
             for (Match m:AppData.schedule){
                 if (date.equals(m.getKickoff().split(" ")[0])
-                        && m.getPoints().equalsIgnoreCase(roundName)){
+                        && m.getGroup().equalsIgnoreCase(roundName)){
                     list.add(m);
                 }
             }

@@ -145,11 +145,11 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
             holder.clubB.setTypeface(null, Typeface.BOLD);
         }
         Resources r = context.getResources();
-        int imageID = r.getIdentifier(match.getHomeName()
+        int imageID = r.getIdentifier(match.getHomeFlag()
                 .toLowerCase(), "drawable", context
                 .getPackageName());
         holder.flagA.setImageResource(imageID);
-        imageID = r.getIdentifier(match.getAwayName().toLowerCase(), "drawable",
+        imageID = r.getIdentifier(match.getAwayFlag().toLowerCase(), "drawable",
                 context.getPackageName());
         holder.flagB.setImageResource(imageID);
 
@@ -167,8 +167,8 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
         if (hostName.equals("ScoreActivity")) {
 
             String bellName = "bell_off";
-            // A delay of "1" means a reminder is set and the bell shows as on.
-            if (match.getDelay().equals("1"))
+            // A reminder of "1" means it is set and the bell shows as on.
+            if (match.getReminder().equals("1"))
                 bellName = "bell_on";
 
             imageID = context.getResources().getIdentifier(bellName, "drawable",
@@ -181,8 +181,8 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
                     String bellName = "bell_off";
                     // Setting a reminder schedules an alarm only when kickoff is still in the
                     // future, and the match code is used as the alarm id.
-                    if (match.getDelay().equals("0")) {
-                        match.setDelay("1");
+                    if (match.getReminder().equals("0")) {
+                        match.setReminder("1");
                         bellName = "bell_on";
                         Date kickoffDate = new Date();
                         Date now = new Date();
@@ -203,7 +203,7 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
                     } else {
                         // Turning a reminder off only changes the flag; no alarm is cancelled
                         // here.
-                        match.setDelay("0");
+                        match.setReminder("0");
                     }
                     int imageID = context.getResources().getIdentifier(bellName,
                             "drawable", context.getPackageName());

@@ -9,7 +9,7 @@ import net.brirerel.asiangame.AppData;
 
 public class Match {
 
-    private String code ="", kickoff ="", time ="", home ="", away ="", league ="", points ="", venue ="";
+    private String code ="", kickoff ="", time ="", home ="", away ="", league ="", group ="", venue ="";
     /**
      * "-1" marks a match with no result yet; the goal getters turn it into "?".
      */
@@ -17,7 +17,7 @@ public class Match {
     private String stage = "", matchday = "";
 
     // reminder
-    private String delay = "0";
+    private String reminder = "0";
 
     public String getCode() {
         return code;
@@ -80,12 +80,12 @@ public class Match {
 
 
 
-    public void setPoints(String points) {
-        this.points = points;
+    public void setGroup(String group) {
+        this.group = group;
     }
 
-    public String getPoints() {
-        return points;
+    public String getGroup() {
+        return group;
     }
 
     public void setHomeGoals(String homeGoals) {
@@ -108,8 +108,8 @@ public class Match {
 
 
     // reminder
-    public void setDelay(String delay) {
-        this.delay = delay;
+    public void setReminder(String reminder) {
+        this.reminder = reminder;
     }
 
     /**
@@ -126,20 +126,20 @@ public class Match {
 
 
 
-    public String getHomeName() {
+    public String getHomeFlag() {
         return AppData.getFlag(home);
     }
 
-    public String getAwayName() {
+    public String getAwayFlag() {
         return AppData.getFlag(away);
     }
 
     /**
-     * A null delay, set through setDelay, is replaced by "0" on first read.
+     * A null reminder, set through setReminder, is replaced by "0" on first read.
      */
-    public String getDelay() {
-        if(delay == null) delay = "0";
-        return delay;
+    public String getReminder() {
+        if(reminder == null) reminder = "0";
+        return reminder;
     }
 
 

@@ -108,18 +108,18 @@ public class ReminderTest {
         Match unparsable = new Match();
         unparsable.setCode("4");
         unparsable.setKickoff("soon");
-        unparsable.setDelay("1");
+        unparsable.setReminder("1");
         AppData.reminders.add(unparsable);
 
         AppData.scheduleReminders(app());
         assertEquals(List.of(future.getTimeInMillis()), alarmTimes());
     }
 
-    private static Match match(String code, Calendar kickoff, String delay) {
+    private static Match match(String code, Calendar kickoff, String reminder) {
         Match match = new Match();
         match.setCode(code);
         match.setKickoff(TestData.gmt(kickoff));
-        match.setDelay(delay);
+        match.setReminder(reminder);
         return match;
     }
 }
