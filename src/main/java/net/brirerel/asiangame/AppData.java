@@ -22,7 +22,7 @@ public class AppData {
      * Public shared value; its use is not in this class.
      */
     public static int sentinel = 9999999;
-    public static List<Fixture> flags = new ArrayList<>();
+    public static List<Fixture> standings = new ArrayList<>();
     public static List<Match> reminders = new ArrayList<>();
     public static List<Match> schedule = new ArrayList<>();
     public static List<Object> adItems = new ArrayList<>();
@@ -67,10 +67,10 @@ public class AppData {
     public static String getFlag(String name) {
         String flag = "noflag";
 
-        for (Fixture f:flags){
+        for (Fixture f:standings){
             // name must not be null or this throws.
-            if (name.equalsIgnoreCase(f.getTime())) {
-                flag = f.getHomeTeam();
+            if (name.equalsIgnoreCase(f.getTeamName())) {
+                flag = f.getCode();
                 break;
             }
         }

@@ -57,9 +57,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Standings rows reuse Fixture as a carrier: round=ID, homeTeam=CODE, time=TEAM_NAME,
-	 * awayTeam=P, homeScore=W, awayScore=D, status=L, venue=GF, referee=GA, city=POINT, date=GRUP.
-	 * StandingsAdapter and GroupFragment read them back by these same setters.
+	 * Each standings row is a Fixture, its fields named after the table's columns; StandingsAdapter
+	 * and GroupFragment read them back.
 	 */
 	public ArrayList<Fixture> getStandings(SQLiteDatabase db){
 		ArrayList<Fixture> list = new ArrayList<Fixture>();
@@ -69,17 +68,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (cur.moveToFirst()) {
 			while (!cur.isAfterLast()) {
 				Fixture fixture = new Fixture();
-				fixture.setRound(cur.getString(0));
-				fixture.setHomeTeam(cur.getString(1));
-				fixture.setTime(cur.getString(2));
-				fixture.setAwayTeam(cur.getString(3));
-				fixture.setHomeScore(cur.getString(4));
-				fixture.setAwayScore(cur.getString(5));
-				fixture.setStatus(cur.getString(6));
-				fixture.setVenue(cur.getString(7));
-				fixture.setReferee(cur.getString(8));
-				fixture.setCity(cur.getString(9));
-				fixture.setDate(cur.getString(10));
+				fixture.setId(cur.getString(0));
+				fixture.setCode(cur.getString(1));
+				fixture.setTeamName(cur.getString(2));
+				fixture.setPlayed(cur.getString(3));
+				fixture.setWon(cur.getString(4));
+				fixture.setDrawn(cur.getString(5));
+				fixture.setLost(cur.getString(6));
+				fixture.setGoalsFor(cur.getString(7));
+				fixture.setGoalsAgainst(cur.getString(8));
+				fixture.setPoints(cur.getString(9));
+				fixture.setGroup(cur.getString(10));
 				list.add(fixture);
 				cur.moveToNext();
 			}

@@ -42,14 +42,14 @@ public class GroupFragment extends Fragment {
      */
     static Fixture createHeaderRow(){
         Fixture headerRow = new Fixture();
-        headerRow.setTime("Name");
-        headerRow.setAwayTeam("P");
-        headerRow.setAwayScore("D");
-        headerRow.setHomeScore("W");
-        headerRow.setStatus("L");
-        headerRow.setVenue("F");
-        headerRow.setReferee("A");
-        headerRow.setCity("PT");
+        headerRow.setTeamName("Name");
+        headerRow.setPlayed("P");
+        headerRow.setDrawn("D");
+        headerRow.setWon("W");
+        headerRow.setLost("L");
+        headerRow.setGoalsFor("F");
+        headerRow.setGoalsAgainst("A");
+        headerRow.setPoints("PT");
         return headerRow;
     }
     // Groups this group's matches by the day of their kickoff
@@ -88,10 +88,10 @@ public class GroupFragment extends Fragment {
     private void loadStandings(int position){
         standingsList.clear();
         standingsList.add(createHeaderRow());
-        Log.d("TAG", "listsizeod:" + AppData.flags.size());
-        for(Fixture f: AppData.flags){
-            // getDate holds the GRUP column for standings rows.
-            if (AppData.groupNames[position-1].equals(f.getDate())) {
+        Log.d("TAG", "listsizeod:" + AppData.standings.size());
+        for(Fixture f: AppData.standings){
+            // getGroup holds the GRUP column for standings rows.
+            if (AppData.groupNames[position-1].equals(f.getGroup())) {
                 standingsList.add(f);
             }
         }

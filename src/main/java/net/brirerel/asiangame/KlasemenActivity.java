@@ -102,20 +102,20 @@ public class KlasemenActivity extends android.support.v7.app.AppCompatActivity {
             standingId = intent.getStringExtra("id");
             if (standingId.equals("1")) {
                 titleView.setText(getResources().getString(R.string.standing));
-                adapter = new StandingsAdapter(AppData.flags,context);
+                adapter = new StandingsAdapter(AppData.standings,context);
             } else {
                 titleView.setText("Top 5 Assist");
-                adapter = new StandingsAdapter(AppData.flags,context);
+                adapter = new StandingsAdapter(AppData.standings,context);
             }
         }
 
         // This overrides whatever the branch above set, so the title is always the standing string
-        // and the displayed list is the header row and a copy of AppData.flags.
+        // and the displayed list is the header row and a copy of AppData.standings.
         titleView.setText(getResources().getString(R.string.standing));
         // The list was created in the constructor, so a recreated activity starts empty and fills
         // once, with the same header row first that GroupFragment puts over a group's table.
         standings.add(GroupFragment.createHeaderRow());
-        standings.addAll(AppData.flags);
+        standings.addAll(AppData.standings);
         adapter = new StandingsAdapter(standings ,context);
         recyclerView.setAdapter(adapter);
     }

@@ -31,8 +31,8 @@ public class MyApplication extends Application {
 		DatabaseHelper helper = new DatabaseHelper(this);
 		helper.checkDatabase();
 		SQLiteDatabase db = helper.getReadableDatabase();
-		AppData.flags.clear();
-		AppData.flags.addAll(helper.getStandings(db));
+		AppData.standings.clear();
+		AppData.standings.addAll(helper.getStandings(db));
 		AppData.schedule.clear();
 		AppData.schedule.addAll(helper.getFixtures(db, "", ""));
 		// scheduleReminders itself keeps the matches whose reminder is set and still to come.
@@ -42,8 +42,8 @@ public class MyApplication extends Application {
 		AppData.adItems.addAll(helper.getTopScorers(db));
 		AppData.teamNames.clear();
 		AppData.teamNames.add(getString(R.string.allclub));
-		for (Fixture team : AppData.flags) {
-			AppData.teamNames.add(team.getTime());
+		for (Fixture team : AppData.standings) {
+			AppData.teamNames.add(team.getTeamName());
 		}
 		helper.close();
 	}

@@ -69,21 +69,17 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             sequence = (TextView) itemView.findViewById(R.id.tvseq);
         }
     }
-    /**
-     * Getter names follow the Fixture field reuse set in DatabaseHelper.getStandings, for example
-     * getTime holds the team name and getCity the points.
-     */
     public void bindStanding(StandingsAdapter.StandingViewHolder holder, int position) {
 
             Fixture standing = standings.get(position);
-            holder.club.setText(standing.getTime());
-            holder.played.setText(standing.getAwayTeam());
-            holder.won.setText(standing.getHomeScore());
-            holder.drawn.setText(standing.getAwayScore());
-            holder.lost.setText(standing.getStatus());
-            holder.goalsFor.setText(standing.getVenue());
-            holder.goalsAgainst.setText(standing.getReferee());
-            holder.points.setText(standing.getCity());
+            holder.club.setText(standing.getTeamName());
+            holder.played.setText(standing.getPlayed());
+            holder.won.setText(standing.getWon());
+            holder.drawn.setText(standing.getDrawn());
+            holder.lost.setText(standing.getLost());
+            holder.goalsFor.setText(standing.getGoalsFor());
+            holder.goalsAgainst.setText(standing.getGoalsAgainst());
+            holder.points.setText(standing.getPoints());
             // Data rows are numbered from 1 because the header occupies position 0.
             holder.sequence.setText(position + "");
             // The first row is the column header

@@ -67,7 +67,7 @@ public class RulesTest {
             row.put("GA", Integer.parseInt(team[2]));
             helper.getWritableDatabase().insert("tbl_standings", null, row);
         }
-        List<String> teams = helper.getStandings(db).stream().map(Fixture::getTime).collect(Collectors.toList());
+        List<String> teams = helper.getStandings(db).stream().map(Fixture::getTeamName).collect(Collectors.toList());
         // Points, then goal difference (China and Indonesia on 9), then goals scored (Beta and Alpha).
         assertEquals(List.of("Beta", "Alpha", "China", "Indonesia", "Vietnam", "Uzbekistan", "Palestine"),
                 teams.subList(0, 7));

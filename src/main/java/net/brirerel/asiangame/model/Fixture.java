@@ -7,94 +7,94 @@ package net.brirerel.asiangame.model;
 public class Fixture {
 
     /**
-     * Round, stage and notes can be stored or declared here but have no getter in this class.
+     * The id, stage and notes can be stored or declared here but have no getter in this class.
      */
-    private String date = "", time = "", round = "", venue = "", referee = "", stage = "", city = "", notes = "";
-    private String homeTeam = "", awayTeam = "", homeScore = "", awayScore = "", status = "";
+    private String group = "", teamName = "", id = "", goalsFor = "", goalsAgainst = "", stage = "", points = "", notes = "";
+    private String code = "", played = "", won = "", drawn = "", lost = "";
 
-    public String getDate() {
-        return date;
+    public String getGroup() {
+        return group;
     }
 
-    public void setRound(String round) {
-        this.round = round;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getTime() {
-        return time;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setGroup(String group) {
+        this.group = group;
     }
 
-    public String getHomeTeam() {
-        return homeTeam;
+    public String getCode() {
+        return code;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
-    public String getAwayTeam() {
-        return awayTeam;
+    public String getPlayed() {
+        return played;
     }
 
-    public void setHomeTeam(String homeTeam) {
-        this.homeTeam = homeTeam;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public String getHomeScore() {
-        return homeScore;
+    public String getWon() {
+        return won;
     }
 
-    public void setAwayTeam(String awayTeam) {
-        this.awayTeam = awayTeam;
+    public void setPlayed(String played) {
+        this.played = played;
     }
 
-    public String getAwayScore() {
-        return awayScore;
+    public String getDrawn() {
+        return drawn;
     }
 
-    public void setHomeScore(String homeScore) {
-        this.homeScore = homeScore;
+    public void setWon(String won) {
+        this.won = won;
     }
 
-    public String getVenue() {
-        return venue;
+    public String getGoalsFor() {
+        return goalsFor;
     }
 
-    public void setAwayScore(String awayScore) {
-        this.awayScore = awayScore;
+    public void setDrawn(String drawn) {
+        this.drawn = drawn;
     }
 
 
-    public String getReferee() {
-        return referee;
+    public String getGoalsAgainst() {
+        return goalsAgainst;
     }
 
-    public void setVenue(String venue) {
-        this.venue = venue;
+    public void setGoalsFor(String goalsFor) {
+        this.goalsFor = goalsFor;
     }
 
-    public String getCity() {
-        return city;
+    public String getPoints() {
+        return points;
     }
 
-    public void setReferee(String referee) {
-        this.referee = referee;
+    public void setGoalsAgainst(String goalsAgainst) {
+        this.goalsAgainst = goalsAgainst;
     }
 
-    public String getStatus() {
-        return status;
+    public String getLost() {
+        return lost;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setPoints(String points) {
+        this.points = points;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setLost(String lost) {
+        this.lost = lost;
     }
 
 }
