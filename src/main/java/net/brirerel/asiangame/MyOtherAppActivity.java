@@ -45,8 +45,8 @@ public class MyOtherAppActivity extends android.support.v7.app.AppCompatActivity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The clicked row's item comes from the adapter, so list order maps directly to
 				// position.
-				Team player = (Team) parent.getAdapter().getItem(position);
-				launchApp(player.getCode());
+				Team app = (Team) parent.getAdapter().getItem(position);
+				launchApp(app.getPackageName());
 			}
 		});
 	}
@@ -54,11 +54,11 @@ public class MyOtherAppActivity extends android.support.v7.app.AppCompatActivity
 	/**
 	 * Opens the installed app with the given package, or its store page if it is not installed.
 	 */
-	public void launchApp(String myPlayList){
+	public void launchApp(String packageName){
 
 		// Returns null when the package is not installed or has no launchable activity, which
 		// falls through to the store link.
-		Intent intent = getPackageManager().getLaunchIntentForPackage(myPlayList);
+		Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
 
 		if (intent != null) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -67,12 +67,12 @@ public class MyOtherAppActivity extends android.support.v7.app.AppCompatActivity
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The market scheme needs a store app to resolve it; with none, the store's web page
 			// opens instead.
-			intent.setData(Uri.parse("market://details?id=" + myPlayList));
+			intent.setData(Uri.parse("market://details?id=" + packageName));
 		}
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + myPlayList)));
+			startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
 

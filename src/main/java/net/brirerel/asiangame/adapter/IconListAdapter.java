@@ -46,13 +46,11 @@ public class IconListAdapter extends ArrayAdapter<Team> {
         } else
             holder = (IconRowHolder) convertView.getTag();
 
-        // The description shows the team's flag text, and points is used as the drawable resource
-        // id for the icon.
-        holder.description.setText(item.getFlag());
+        holder.description.setText(item.getDescription());
         holder.name.setText(item.getName());
-        // getPoints must be a valid drawable id, otherwise getDrawable throws.
+        // getIcon must be a valid drawable id, otherwise getDrawable throws.
         holder.icon.setImageDrawable(context.getResources().getDrawable(
-                item.getPoints()));
+                item.getIcon()));
 
         return convertView;
     }

@@ -6,18 +6,19 @@ package net.brirerel.asiangame.model;
  */
 public class Team {
 
-    private int position = 0, points = 0;
-    private String name = "", flag = "", code = "";
+    private int position = 0, icon = 0;
+    private String name = "", description = "", packageName = "";
 
     /**
-     * Argument order is name, code, flag, which differs from the order of the assignments below.
+     * Argument order is name, packageName, description, which differs from the order of the
+     * assignments below.
      */
-    public Team(int position, String name, String code, String flag, int points) {
+    public Team(int position, String name, String packageName, String description, int icon) {
         this.position = position;
         this.name = name;
-        this.flag = flag;
-        this.code = code;
-        this.points = points;
+        this.description = description;
+        this.packageName = packageName;
+        this.icon = icon;
     }
 
     public String getName() {
@@ -25,15 +26,15 @@ public class Team {
     }
 
 
-    public String getCode() {
-        return code;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public int getPoints() {
-        return points;
+    public int getIcon() {
+        return icon;
     }
 
-    public String getFlag() {
-        return flag;
+    public String getDescription() {
+        return description;
     }
 }
