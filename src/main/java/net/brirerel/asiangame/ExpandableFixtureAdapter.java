@@ -94,7 +94,7 @@ public class ExpandableFixtureAdapter extends com.afollestad.sectionedrecyclervi
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
         }
     }
 }

@@ -101,16 +101,16 @@ public class GroupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tab_group, container, false);
-        TextView tv = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView tv = rootView.findViewById(R.id.tv_title);
 
         // The section number is 1-based and has to be set through newInstance before the view is
         // created.
         groupName = AppData.groupNames[getArguments().getInt("section_number")-1];
         tv.setText("Group " + groupName);
-        fixturesRecycler = (RecyclerView) rootView.findViewById(R.id.list);
+        fixturesRecycler = rootView.findViewById(R.id.list);
         fixturesLayoutManager = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.grid_span_1));
         fixturesRecycler.setLayoutManager(fixturesLayoutManager);
-        standingsRecycler = (RecyclerView) rootView.findViewById(R.id.grup_recycler_view);
+        standingsRecycler = rootView.findViewById(R.id.grup_recycler_view);
         standingsRecycler.setHasFixedSize(true);
         standingsLayoutManager = new LinearLayoutManager(getActivity());
         standingsRecycler.setLayoutManager(standingsLayoutManager);

@@ -65,7 +65,7 @@ public class KlasemenActivity extends android.support.v7.app.AppCompatActivity {
      * id, or the cast will fail.
      */
     public void loadBannerAd(){
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a()
                 .b("C0A04C8D9FDC673057B5872E212BDB53")
                 .a();
@@ -83,11 +83,11 @@ public class KlasemenActivity extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_classement);
         progressDialog = new ProgressDialog(this);
         context = this;
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         // Enables the home-up arrow that onOptionsItemSelected handles.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.top_recycler_view);
+        recyclerView = findViewById(R.id.top_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(this);

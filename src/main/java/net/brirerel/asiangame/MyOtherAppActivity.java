@@ -84,7 +84,7 @@ public class MyOtherAppActivity extends android.support.v7.app.AppCompatActivity
 		// Enables the home-up arrow; selecting it simply finishes, with no interstitial here.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		listView = (ListView) findViewById(R.id.listviewicon);
+		listView = findViewById(R.id.listviewicon);
 
 		populateItems();
 		setupList();

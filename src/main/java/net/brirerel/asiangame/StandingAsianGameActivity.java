@@ -163,7 +163,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
 
     public void loadAd(){
         // Load an ad into the AdMob banner view.
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a()
                 .b("C0A04C8D9FDC673057B5872E212BDB53")
                 .a();
@@ -184,10 +184,10 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
         // The dialog and context must exist before requestData, which uses both.
         progressDialog = new ProgressDialog(this);
         context = this;
-        titleView = (TextView)findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        standingRecycler = (RecyclerView) findViewById(R.id.top_recycler_view);
+        standingRecycler = findViewById(R.id.top_recycler_view);
         standingRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         standingRecycler.setLayoutManager(layoutManager);

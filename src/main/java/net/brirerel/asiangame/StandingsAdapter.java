@@ -57,16 +57,16 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
         StandingViewHolder(View itemView) {
             super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.llitemgrup);
-            club = (TextView) itemView.findViewById(R.id.tvclub);
-            played = (TextView) itemView.findViewById(R.id.tvp);
-            won = (TextView) itemView.findViewById(R.id.tvw);
-            drawn = (TextView) itemView.findViewById(R.id.tvd);
-            lost = (TextView) itemView.findViewById(R.id.tvl);
-            goalsFor = (TextView) itemView.findViewById(R.id.tvf);
-            goalsAgainst = (TextView) itemView.findViewById(R.id.tva);
-            points = (TextView) itemView.findViewById(R.id.tvpts);
-            sequence = (TextView) itemView.findViewById(R.id.tvseq);
+            layout = itemView.findViewById(R.id.llitemgrup);
+            club = itemView.findViewById(R.id.tvclub);
+            played = itemView.findViewById(R.id.tvp);
+            won = itemView.findViewById(R.id.tvw);
+            drawn = itemView.findViewById(R.id.tvd);
+            lost = itemView.findViewById(R.id.tvl);
+            goalsFor = itemView.findViewById(R.id.tvf);
+            goalsAgainst = itemView.findViewById(R.id.tva);
+            points = itemView.findViewById(R.id.tvpts);
+            sequence = itemView.findViewById(R.id.tvseq);
         }
     }
     public void bindStanding(StandingsAdapter.StandingViewHolder holder, int position) {

@@ -19,9 +19,9 @@ public class TabBabakActivity extends android.support.v7.app.AppCompatActivity {
     private void setupPager(){
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), AppData.roundNames);
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // Binds tab titles to the pager; must come after the adapter is set.
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -55,7 +55,7 @@ public class TabBabakActivity extends android.support.v7.app.AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_group);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar is installed as the action bar before g() is used, or g() would have no bar
         // to enable Up on.
         setSupportActionBar(toolbar);

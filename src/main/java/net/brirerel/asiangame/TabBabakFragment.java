@@ -62,12 +62,12 @@ public class TabBabakFragment extends android.support.v4.app.Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_tab_babak, container, false);
-        TextView titleView =(TextView)rootView.findViewById(R.id.tv_title);
+        TextView titleView =rootView.findViewById(R.id.tv_title);
         // section_number is 1-based, so 1 maps to "Round of 16"; 0 or a value past the array
         // length throws.
         roundName = AppData.roundNames[getArguments().getInt("section_number")-1];
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        recyclerView = rootView.findViewById(R.id.list);
         lLayout = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.grid_span_1));
         recyclerView.setLayoutManager(lLayout);
         // Needs lLayout and recyclerView set first, since it hands the grid manager to the

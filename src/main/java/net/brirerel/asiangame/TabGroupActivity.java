@@ -19,9 +19,9 @@ public class TabGroupActivity extends android.support.v7.app.AppCompatActivity {
     private void setupPager(){
         pagerAdapter = new GroupPagerAdapter(getSupportFragmentManager(), AppData.groupNames);
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // Links the tabs to the pager after the adapter exists so they pick up its titles.
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -56,7 +56,7 @@ public class TabGroupActivity extends android.support.v7.app.AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_group);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // g() depends on this toolbar being set as the action bar first.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

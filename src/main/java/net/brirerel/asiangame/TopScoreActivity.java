@@ -128,10 +128,10 @@ public class TopScoreActivity extends android.support.v7.app.AppCompatActivity {
         // Copies the shared list so inserting ads here never alters AppData.adItems.
         items.clear();
         items.addAll(AppData.adItems);
-        titleView = (TextView)findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.top_recycler_view);
+        recyclerView = findViewById(R.id.top_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -39,9 +39,9 @@ public class IconListAdapter extends ArrayAdapter<Team> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.rowicon, null);
             holder = new IconRowHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            holder.name = (TextView) convertView.findViewById(R.id.itemname);
-            holder.description = (TextView) convertView.findViewById(R.id.itemdesc);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.name = convertView.findViewById(R.id.itemname);
+            holder.description = convertView.findViewById(R.id.itemdesc);
             convertView.setTag(holder);
         } else
             holder = (IconRowHolder) convertView.getTag();

@@ -104,14 +104,14 @@ public class MedalTableAdapter extends RecyclerView.Adapter {
 
         MedalViewHolder( View rowView) {
             super(rowView);
-            row = (LinearLayout) rowView.findViewById(R.id.llitemgrup);
-            clubText = (TextView) rowView.findViewById(R.id.tvclub);
-            goldText = (TextView) rowView.findViewById(R.id.tvgold);
-            silverText = (TextView) rowView.findViewById(R.id.tvsilver);
-            bronzeText = (TextView) rowView.findViewById(R.id.tvbronce);
-            totalText = (TextView) rowView.findViewById(R.id.tvtotal);
-            rankText = (TextView) rowView.findViewById(R.id.tvrank);
-            flagImage = (ImageView) rowView.findViewById(R.id.imgcluba);
+            row = rowView.findViewById(R.id.llitemgrup);
+            clubText = rowView.findViewById(R.id.tvclub);
+            goldText = rowView.findViewById(R.id.tvgold);
+            silverText = rowView.findViewById(R.id.tvsilver);
+            bronzeText = rowView.findViewById(R.id.tvbronce);
+            totalText = rowView.findViewById(R.id.tvtotal);
+            rankText = rowView.findViewById(R.id.tvrank);
+            flagImage = rowView.findViewById(R.id.imgcluba);
         }
     }
 }

@@ -208,9 +208,9 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         TopRowHolder(View row) {
             super(row);
-            this.row = (LinearLayout) row.findViewById(R.id.llitemtop);
-            this.nameText = (TextView) row.findViewById(R.id.tvname);
-            this.goalText = (TextView) row.findViewById(R.id.tvgoal);
+            this.row = row.findViewById(R.id.llitemtop);
+            this.nameText = row.findViewById(R.id.tvname);
+            this.goalText = row.findViewById(R.id.tvgoal);
         }
     }
 }

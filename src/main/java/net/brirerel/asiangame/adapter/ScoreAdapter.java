@@ -121,7 +121,7 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
      */
     public void bindMatch(final ScoreViewHolder holder, final int groupPosition,
                           int rowPosition, int viewType) {
-        final Match match = (Match) matchDays.get(groupPosition).getFixtures().get(rowPosition);
+        final Match match = matchDays.get(groupPosition).getFixtures().get(rowPosition);
         holder.clubA.setText(match.getHome());
         holder.clubB.setText(match.getAway());
         holder.scoreA.setText(match.getHomeGoals());
@@ -253,21 +253,21 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
             // Both layout types share this holder, so fields whose views are missing from the
             // chosen layout stay null.
             try {
-                title = (TextView) rowView.findViewById(R.id.title);
+                title = rowView.findViewById(R.id.title);
             } catch (Exception e) {
             }
             try {
-                scoreRow = (LinearLayout) rowView.findViewById(R.id.llscore);
+                scoreRow = rowView.findViewById(R.id.llscore);
 
-                clubA = (TextView) rowView.findViewById(R.id.cluba);
-                clubB = (TextView) rowView.findViewById(R.id.clubb);
-                scoreA = (TextView) rowView.findViewById(R.id.scorea);
-                scoreB = (TextView) rowView.findViewById(R.id.scoreb);
-                timeText = (TextView) rowView.findViewById(R.id.tvtime);
-                flagA = (ImageView) rowView.findViewById(R.id.imgcluba);
-                flagB = (ImageView) rowView.findViewById(R.id.imgclubb);
+                clubA = rowView.findViewById(R.id.cluba);
+                clubB = rowView.findViewById(R.id.clubb);
+                scoreA = rowView.findViewById(R.id.scorea);
+                scoreB = rowView.findViewById(R.id.scoreb);
+                timeText = rowView.findViewById(R.id.tvtime);
+                flagA = rowView.findViewById(R.id.imgcluba);
+                flagB = rowView.findViewById(R.id.imgclubb);
 
-                reminderToggle = (ImageView) rowView.findViewById(R.id.tbReminder);
+                reminderToggle = rowView.findViewById(R.id.tbReminder);
             } catch (Exception e) {
             }
         }

@@ -66,7 +66,7 @@ public class ReminderService extends WakefulIntentService {
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             // Using the ID as the notification id means a repeat reminder for the same match
             // replaces the earlier one.
-            notificationManager.notify((int) ((long) ID), notification);
+            notificationManager.notify(ID, notification);
         }
     }
 
