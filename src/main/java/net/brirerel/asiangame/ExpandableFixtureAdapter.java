@@ -64,10 +64,10 @@ public class ExpandableFixtureAdapter extends com.afollestad.sectionedrecyclervi
 
         // -2: section header, -1: regular item
         switch (viewType) {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 resId = R.layout.list_item_header;
                 break;
-            case -1:
+            case VIEW_TYPE_ITEM:
                 resId = R.layout.list_item_main;
                 break;
             default:

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdView;
@@ -98,9 +99,8 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
         showProgress();
         // The server's base address is a setting: the system property medal.server.
         String URL = System.getProperty("medal.server", "http://203.0.113.10") + "/ag//api/listdataagstanding.php";
-        // The first argument 1 selects a POST request, so the map returned by l() is sent as form
-        // parameters.
-        StringRequest jsonObjectRequest = new StringRequest(1,
+        // A POST request, so the map returned by getParams() is sent as form parameters.
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
                 URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -222,7 +222,7 @@ public class ScoreAdapter extends com.afollestad.sectionedrecyclerview.Sectioned
 
         switch (viewType) {
             // View type -2 gets the header layout and every other type gets the score row.
-            case -2:
+            case VIEW_TYPE_HEADER:
                 resId = R.layout.list_item_header;
                 break;
 

@@ -55,7 +55,7 @@ public class ReminderService extends WakefulIntentService {
                     .setContentIntent(PendingIntent.getActivity(this, ID, streamIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                     .setContentTitle(title)
                     .setContentText(msg)
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setTicker(getString(R.string.app_name))
                     .setWhen(System.currentTimeMillis())
