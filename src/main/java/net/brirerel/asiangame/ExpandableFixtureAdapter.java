@@ -33,16 +33,16 @@ public class ExpandableFixtureAdapter extends com.afollestad.sectionedrecyclervi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x, int group, int child, int type) {
-        bindChildViewHolder((TitleViewHolder) x, group, child, type);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int group, int child, int type) {
+        bindChildViewHolder((TitleViewHolder) holder, group, child, type);
     }
 
-    public void bindGroupViewHolder(TitleViewHolder x, int position) {
-        x.title.setText(sections.get(position).getDisplayDate());
+    public void bindGroupViewHolder(TitleViewHolder holder, int position) {
+        holder.title.setText(sections.get(position).getDisplayDate());
     }
 
-    public void bindChildViewHolder(TitleViewHolder x, int group, int child, int type) {
-            x.title.setText(sections.get(group).getFixtures().get(child).getSummary());
+    public void bindChildViewHolder(TitleViewHolder holder, int group, int child, int type) {
+            holder.title.setText(sections.get(group).getFixtures().get(child).getSummary());
     }
 
     @Override
@@ -82,8 +82,8 @@ public class ExpandableFixtureAdapter extends com.afollestad.sectionedrecyclervi
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder x, int position) {
-        bindGroupViewHolder((TitleViewHolder) x, position);
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindGroupViewHolder((TitleViewHolder) holder, position);
     }
 
     /**

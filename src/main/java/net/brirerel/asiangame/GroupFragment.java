@@ -77,9 +77,9 @@ public class GroupFragment extends Fragment {
             }
             groupFixtures.add(new FixtureGroup(s, fixtures));
         }
-        ScoreAdapter fa = new ScoreAdapter(groupFixtures, getActivity());
-        fa.setLayoutManager(fixturesLayoutManager);
-        fixturesRecycler.setAdapter(fa);
+        ScoreAdapter adapter = new ScoreAdapter(groupFixtures, getActivity());
+        adapter.setLayoutManager(fixturesLayoutManager);
+        fixturesRecycler.setAdapter(adapter);
     }
     /**
      * position is the 1-based section number, so index position-1 of groupNames gives this tab's

@@ -65,7 +65,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
     private ProgressDialog progressDialog;
     private RecyclerView resultRecycler, matchRecycler;
     private Spinner clubSpinner;
-    private GridLayoutManager linearLayoutManager2;           // LayoutManager recycler view
+    private GridLayoutManager matchLayoutManager;           // LayoutManager recycler view
     private RecyclerView.LayoutManager linearLayoutManager;
 
     private String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -197,11 +197,11 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
             dayGroups.add(new FixtureGroup(day, dayFixtures));
         }
 
-        ExpandableFixtureAdapter ART = new ExpandableFixtureAdapter(dayGroups);
+        ExpandableFixtureAdapter fixtureAdapter = new ExpandableFixtureAdapter(dayGroups);
         GridLayoutManager mGridLayoutManager1 = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span_1));
         matchRecycler.setLayoutManager(mGridLayoutManager1);
-        ART.setLayoutManager(mGridLayoutManager1);
-        matchRecycler.setAdapter(ART);
+        fixtureAdapter.setLayoutManager(mGridLayoutManager1);
+        matchRecycler.setAdapter(fixtureAdapter);
 
         // The spinner is wired only after matches is filled, because setting the adapter fires
         // onItemSelected for position 0. That call runs filterByClub against the loaded list and
@@ -245,7 +245,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
         // The adapter is built over the same dayGroups list that is cleared on the next filter, so
         // each filter installs a fresh adapter rather than mutating a displayed one.
         ScoreAdapter adapter = new ScoreAdapter(dayGroups, context);
-        adapter.setLayoutManager(linearLayoutManager2);
+        adapter.setLayoutManager(matchLayoutManager);
         matchRecycler.setAdapter(adapter);
 
     }
@@ -343,8 +343,8 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
 
         matchRecycler = findViewById(R.id.list);
         // The layout manager is kept so showFilteredResults can pass it to each new ScoreAdapter.
-        linearLayoutManager2 = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span_1));
-        matchRecycler.setLayoutManager(linearLayoutManager2);
+        matchLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span_1));
+        matchRecycler.setLayoutManager(matchLayoutManager);
 
         resultRecycler = findViewById(R.id.my_recycler_view);
         resultRecycler.setHasFixedSize(true);

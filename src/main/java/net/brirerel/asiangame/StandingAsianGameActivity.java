@@ -100,7 +100,7 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
         // The server's base address is a setting: the system property medal.server.
         String URL = System.getProperty("medal.server", "http://203.0.113.10") + "/ag//api/listdataagstanding.php";
         // A POST request, so the map returned by getParams() is sent as form parameters.
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -135,8 +135,8 @@ public class StandingAsianGameActivity extends android.support.v7.app.AppCompatA
         // than a long hang.
         int socketTimeout = 6000;
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1);
-        jsonObjectRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        request.setRetryPolicy(policy);
+        Volley.newRequestQueue(this).add(request);
     }
 
     /**

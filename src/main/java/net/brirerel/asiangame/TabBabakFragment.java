@@ -20,7 +20,7 @@ import net.brirerel.asiangame.model.Match;
 
 public class TabBabakFragment extends android.support.v4.app.Fragment {
 
-    private GridLayoutManager lLayout;
+    private GridLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private String roundName = "";
     List<Fixture> flags=new ArrayList<Fixture>();
@@ -53,7 +53,7 @@ public class TabBabakFragment extends android.support.v4.app.Fragment {
         }
 
         ScoreAdapter adapter = new ScoreAdapter(groups, getActivity());
-        adapter.setLayoutManager(lLayout);
+        adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
@@ -68,9 +68,9 @@ public class TabBabakFragment extends android.support.v4.app.Fragment {
         roundName = AppData.roundNames[getArguments().getInt("section_number")-1];
 
         recyclerView = rootView.findViewById(R.id.list);
-        lLayout = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.grid_span_1));
-        recyclerView.setLayoutManager(lLayout);
-        // Needs lLayout and recyclerView set first, since it hands the grid manager to the
+        layoutManager = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.grid_span_1));
+        recyclerView.setLayoutManager(layoutManager);
+        // Needs layoutManager and recyclerView set first, since it hands the grid manager to the
         // adapter.
         setupGroups();
         return rootView;
