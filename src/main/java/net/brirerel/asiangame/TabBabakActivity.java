@@ -56,8 +56,8 @@ public class TabBabakActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_group);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // The toolbar is installed as the action bar before g() is used, or g() would have no bar
-        // to enable Up on.
+        // The toolbar is installed as the action bar before getSupportActionBar() is used, or it
+        // would have no bar to enable Up on.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupPager();

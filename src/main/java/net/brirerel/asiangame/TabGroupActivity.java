@@ -57,7 +57,7 @@ public class TabGroupActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_group);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // g() depends on this toolbar being set as the action bar first.
+        // getSupportActionBar() depends on this toolbar being set as the action bar first.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupPager();
